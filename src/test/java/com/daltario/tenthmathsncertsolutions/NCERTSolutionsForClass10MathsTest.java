@@ -67,6 +67,8 @@ public class NCERTSolutionsForClass10MathsTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(OpenPdf.class.getName(), started.getComponent().getClassName());
         assertEquals("Exercise 3.5", started.getStringExtra("pdfDisplayFileName"));
+        OpenPdf pdf = Robolectric.buildActivity(OpenPdf.class, started).setup().get();
+        assertEquals("Exercise 3.5, Page 1/1", pdf.getTitle().toString());
     }
 
     @Test

@@ -23,12 +23,6 @@ public class OpenPdfTest {
     }
 
     @Test
-    public void showsTheExercisesPdfWithItsPageCount() {
-        OpenPdf pdf = open("Exercise 3.5");
-        assertEquals("Exercise 3.5, Page 1/1", pdf.getTitle().toString());
-    }
-
-    @Test
     public void everyListedExerciseHasItsPdf() {
         NCERTSolutionsForClass10Maths activity =
                 Robolectric.buildActivity(NCERTSolutionsForClass10Maths.class).setup().get();
