@@ -246,20 +246,20 @@ public class NCERTSolutionsForClass10Maths extends AppCompatActivity {
         );
         // Exit Button
         alert.setNeutralButton("Exit App", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog2, int which) {
+            public void onClick(DialogInterface dialog, int which) {
                 // The task goes to the background before the process is ended, so the screen is
                 // not visibly torn down.
                 moveTaskToBack(true);
                 android.os.Process.killProcess(android.os.Process.myPid());
                 System.exit(1);
-                dialog2.dismiss();
+                dialog.dismiss();
                 finish();
             }
         }
         );
         // Yes Button
         alert.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog2, int which)
+            public void onClick(DialogInterface dialog, int which)
             {
                 // The market scheme opens the installed store app for this package.
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
@@ -274,15 +274,15 @@ public class NCERTSolutionsForClass10Maths extends AppCompatActivity {
                     // through the web URL.
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
                 }
-                dialog2.dismiss();
+                dialog.dismiss();
                 finish();
             }
         }
         );
         // No Button
         alert.setNegativeButton("No", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog2, int which) {
-                dialog2.dismiss();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
                 // Declining the rating still closes the screen.
                 finish();
             }
