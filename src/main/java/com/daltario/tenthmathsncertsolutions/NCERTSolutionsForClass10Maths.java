@@ -37,7 +37,7 @@ public class NCERTSolutionsForClass10Maths extends AppCompatActivity {
         setContentView(R.layout.ncert_solutions_for_class_10_maths);
 
         // get the listview
-        expListView = (ExpandableListView) findViewById(R.id.expListView);
+        expListView = findViewById(R.id.expListView);
 
         // preparing list data
         prepareListData();
@@ -48,7 +48,7 @@ public class NCERTSolutionsForClass10Maths extends AppCompatActivity {
         expListView.setAdapter(listAdapter);
 
         // AdMob
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         // One request is built and kept for the banner on this screen.
         adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);

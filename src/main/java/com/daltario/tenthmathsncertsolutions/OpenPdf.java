@@ -44,7 +44,7 @@ public class OpenPdf extends AppCompatActivity implements OnPageChangeListener, 
         pdfFilePath = pdfFolderName + pdfFileName;
         setTitle(pdfDisplayFileName);
 
-        pdfView = (PDFView) findViewById(R.id.pdfView);
+        pdfView = findViewById(R.id.pdfView);
         pdfView.useBestQuality(true);
 
         pdfView.fromAsset(pdfFilePath)
@@ -73,7 +73,7 @@ public class OpenPdf extends AppCompatActivity implements OnPageChangeListener, 
         });
 
         // AdMob Banner Ad
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
