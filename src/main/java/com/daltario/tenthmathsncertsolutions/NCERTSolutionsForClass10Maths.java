@@ -86,13 +86,13 @@ public class NCERTSolutionsForClass10Maths extends AppCompatActivity {
             public boolean onChildClick(ExpandableListView parent, View v,
                                         int groupPosition, int childPosition, long id) {
 
-                Intent inte = new Intent();
+                Intent intent = new Intent();
                 // The child label is passed on unchanged, and OpenPdf derives the asset path from
                 // it, so labels must keep the "Exercise N.M" form. For example, "Exercise 3.5"
                 // opens "ch3/3.5.pdf".
-                inte.setClass(getApplicationContext(), OpenPdf.class).putExtra("pdfDisplayFileName", listDataChild.
+                intent.setClass(getApplicationContext(), OpenPdf.class).putExtra("pdfDisplayFileName", listDataChild.
                         get(listDataHeader.get(groupPosition)).get(childPosition));
-                startActivity(inte);
+                startActivity(intent);
                 // Returning false marks the click as unhandled even though the PDF screen has
                 // already been started.
                 return false;
