@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.ExpandableListAdapter;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
@@ -39,8 +40,18 @@ public class OpenPdfTest {
     public void backShowsTheInterstitialAsksForANewOneAndLeaves() {
         OpenPdf pdf = open("Exercise 1.1");
         InterstitialAd interstitial = ReflectionHelpers.getField(pdf, "mInterstitialAd");
+        AdListener reload = ReflectionHelpers.getField(interstitial, "adListener");
+        int[] closed = {0};
+        interstitial.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                closed[0]++;
+                reload.onAdClosed();
+            }
+        });
         assertTrue(interstitial.isLoaded());
         pdf.onBackPressed();
+        assertEquals(1, closed[0]);
         assertTrue(interstitial.isLoaded());
         assertTrue(pdf.isFinishing());
     }
